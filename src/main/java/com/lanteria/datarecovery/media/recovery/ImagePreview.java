@@ -1,0 +1,105 @@
+package com.lanteria.datarecovery.media.recovery;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.Glide;
+import com.leinardi.android.speeddial.SpeedDialView;
+import com.lanteria.datarecovery.media.recovery.databinding.DeleteLayoutBinding;
+
+import java.io.File;
+
+public class ImagePreview extends AppCompatActivity {
+
+    private String path;
+    private Dialog deleteDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_preview);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        ImageView image = (ImageView) this.findViewById(R.id.image);
+
+        path = getIntent().getStringExtra("path");
+
+        Glide.with(this).load(path).into(image);
+
+        deleteDialog();
+
+        SpeedDialView speedDialView = findViewById(R.id.speedDial);
+
+        speedDialView.setOnActionSelectedListener(actionItem -> {
+            int id = actionItem.getId();
+            if (id == R.id.share) {
+                Common.shareImageFile(path, ImagePreview.this);
+            } else if (id == R.id.delete) {
+                deleteDialog.show();
+            }
+            return false; // true to keep the Speed Dial open
+        });
+        speedDialView.inflate(R.menu.menu_context);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+
+    private void deleteDialog() {
+        deleteDialog = new Dialog(ImagePreview.this);
+        DeleteLayoutBinding deleteBinding = DeleteLayoutBinding.inflate(LayoutInflater.from(ImagePreview.this));
+        deleteDialog.setContentView(deleteBinding.getRoot());
+        deleteBinding.btnYes.setOnClickListener(v -> {
+            deleteDialog.dismiss();
+            delete();
+        });
+        deleteBinding.btnNo.setOnClickListener(v -> {
+            deleteDialog.dismiss();
+        });
+
+        deleteDialog.setCancelable(false);
+        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 0.90f);
+
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) deleteBinding.getRoot().getLayoutParams();
+        params.width = width;
+        params.gravity = Gravity.CENTER;
+        deleteBinding.getRoot().setLayoutParams(params);
+
+        Window window = deleteDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    private void delete() {
+
+        try {
+            File file = new File(path);
+            file.delete();
+            finish();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
