@@ -57,6 +57,7 @@ public class StartingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        InterstitialHelper.init(this);
         // Runs before inflation so the layout's strings resolve in the saved language.
         Utils.setLocale(this, SharePreferenceUtils.getInstance(this).getLanguage());
         ActivityStartingBinding binding=ActivityStartingBinding.inflate(LayoutInflater.from(this));

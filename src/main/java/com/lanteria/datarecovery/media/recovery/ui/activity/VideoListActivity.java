@@ -1,6 +1,7 @@
 package com.lanteria.datarecovery.media.recovery.ui.activity;
 
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -27,11 +28,12 @@ import java.util.List;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
- * Shows recovered videos in a two-column grid, or a placeholder when there are none.
+ * Shows recovered videos in a two-column grid, or a placeholder when there are none. The lists of
+ * recovered photos and audio extend it.
  */
 public class VideoListActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
-    private MediaAdapter adapter;
+    private RecyclerView.Adapter<?> adapter;
     private File path;
     private RelativeLayout not_found_layout;
     @Override
@@ -45,9 +47,9 @@ public class VideoListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         recyclerView = findViewById(R.id.recycler_view);
         not_found_layout = findViewById(R.id.not_found_layout);
-        // Only the pre-R branch of getList reads this. On R and above it is a relative DCIM path,
+        // Only the pre-R branch of getList reads this. On R and above it is a relative path,
         // and the list comes from MediaStore instead.
-        path = new File(Utils.getVideoPathSave(Constants.RECOVERED_DIRECTORY_NAME));
+        path = new File(getPathSave());
     }
 
     @Override
@@ -70,10 +72,10 @@ public class VideoListActivity extends AppCompatActivity {
             String selection = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.RELATIVE_PATH + " like ? " : MediaStore.Video.Media.DATA + " like ? ";
             // '%' on both sides also matches subfolders and longer names, e.g.
             // ".../Recovery_Acme2/".
-            String[] selectionArgument = {"%DCIM/" + Utils.MEDIA_RECOVERY + "/" + Constants.RECOVERED_DIRECTORY_NAME + "%"};
+            String[] selectionArgument = {"%" + getPathSave() + "%"};
             // Newest first, the same order as the pre-R branch.
             String sortOrder = MediaStore.Video.Media.DATE_MODIFIED + " DESC";
-            Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgument, sortOrder);
+            Cursor cursor = getContentResolver().query(getCollection(), null, selection, selectionArgument, sortOrder);
             while (cursor.moveToNext()) {
                 // DATA holds an absolute path, which the adapter receives as a File.
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
@@ -87,21 +89,41 @@ public class VideoListActivity extends AppCompatActivity {
                 Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (File f : files) {
                     // Skips hidden names, directories, non-video files and duplicates.
-                    if (!f.getName().startsWith(".") && !fs.contains(f) && !f.isDirectory() && Common.isVideoFile(f.getPath()))
+                    if (!f.getName().startsWith(".") && !fs.contains(f) && !f.isDirectory() && isMediaFile(f.getPath()))
                         fs.add(f);
                 }
             }
         }
         try {
             // A new adapter and layout manager on every call replace the previous list completely.
-            adapter = new MediaAdapter(this, fs);
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            adapter = createAdapter(fs);
+            recyclerView.setLayoutManager(createLayoutManager());
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             checkAdapterSize();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    protected String getPathSave() {
+        return Utils.getVideoPathSave(Constants.RECOVERED_DIRECTORY_NAME);
+    }
+
+    protected Uri getCollection() {
+        return MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    protected boolean isMediaFile(String path) {
+        return Common.isVideoFile(path);
+    }
+
+    protected RecyclerView.Adapter<?> createAdapter(List<File> fs) {
+        return new MediaAdapter(this, fs);
+    }
+
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(this, 2);
     }
 
     /**

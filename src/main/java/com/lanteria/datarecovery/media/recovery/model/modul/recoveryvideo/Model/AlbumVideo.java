@@ -1,0 +1,6 @@
+package com.lanteria.datarecovery.media.recovery.model.modul.recoveryvideo.Model;
+
+import com.lanteria.datarecovery.media.recovery.model.Album;
+
+public class AlbumVideo extends Album<VideoModel> {
+}
