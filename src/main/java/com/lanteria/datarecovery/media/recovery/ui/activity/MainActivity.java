@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
+                long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)) * 1000;
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) id);
 
@@ -315,14 +315,14 @@ public class MainActivity extends AppCompatActivity {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
+                long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED)) * 1000;
                 long durationInMillis = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (long) id);
 
                 ArrayList<VideoModel> folderItems = hashMap.get(folderName);
                 if (folderItems == null) folderItems = new ArrayList<>();
-                folderItems.add(new VideoModel(contentUri, p_path, last_modified, p_size, new File(p_path).getPath().substring(new File(p_path).getPath().lastIndexOf(".") + 1), String.valueOf(durationInMillis)));
+                folderItems.add(new VideoModel(contentUri, p_path, last_modified, p_size, new File(p_path).getPath().substring(new File(p_path).getPath().lastIndexOf(".") + 1), Utils.convertDuration(durationInMillis)));
                 hashMap.put(folderName, folderItems);
                 number++;
                 publishProgress(number);
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
+                long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)) * 1000;
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 Uri contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, (long) id);
 

@@ -44,9 +44,9 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void finish() {
+    public void onBackPressed() {
         boolean changed = !language.equals(SharePreferenceUtils.getInstance(this).getLanguage());
         setResult(changed ? RESULT_OK : RESULT_CANCELED);
-        super.finish();
+        super.onBackPressed();
     }
 }
