@@ -9,4 +9,8 @@ public class UniversalVideoView extends VideoView {
     public UniversalVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void setMediaController(UniversalMediaController controller) {
+        setMediaController(controller.controller);
+    }
 }

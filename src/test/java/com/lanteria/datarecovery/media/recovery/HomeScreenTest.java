@@ -78,7 +78,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void startRecoveryAsksForStoragePermissionFirst() {
+    public void startRecoveryAsksForStoragePermissionFirst() throws Exception {
         StartingActivity activity = Robolectric.setupActivity(StartingActivity.class);
         activity.findViewById(R.id.btnStartRecovery).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

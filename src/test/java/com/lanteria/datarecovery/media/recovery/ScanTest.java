@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -76,9 +75,9 @@ public class ScanTest {
         assertNoFile(scan(R.id.btnAudio, "Analyzing…"), "No Audio Found");
     }
 
-    private static void assertNoFile(Intent next, String text) {
+    private static void assertNoFile(Intent next, String text) throws Exception {
         assertEquals(NoFileActivity.class.getName(), next.getComponent().getClassName());
-        NoFileActivity noFile = Robolectric.buildActivity(NoFileActivity.class, next).setup().get();
+        NoFileActivity noFile = Media.open(next);
         assertEquals(text, ((TextView) noFile.findViewById(R.id.tvNotFound)).getText().toString());
     }
 
