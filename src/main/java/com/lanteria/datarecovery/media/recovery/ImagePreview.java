@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.lanteria.datarecovery.media.recovery.databinding.DeleteLayoutBinding;
+import com.lanteria.datarecovery.media.recovery.utilts.SharePreferenceUtils;
+import com.lanteria.datarecovery.media.recovery.utilts.Utils;
 
 import java.io.File;
 
@@ -28,6 +30,7 @@ public class ImagePreview extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Utils.setLocale(this, SharePreferenceUtils.getInstance(this).getLanguage());
         setContentView(R.layout.activity_image_preview);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -17,6 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.lanteria.datarecovery.media.recovery.databinding.DeleteLayoutBinding;
+import com.lanteria.datarecovery.media.recovery.utilts.SharePreferenceUtils;
+import com.lanteria.datarecovery.media.recovery.utilts.Utils;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
@@ -30,6 +32,7 @@ public class VideoPreview extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Utils.setLocale(this, SharePreferenceUtils.getInstance(this).getLanguage());
         setContentView(R.layout.activity_video_preview);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
