@@ -98,8 +98,7 @@ public class ImagePreview extends AppCompatActivity {
 
         try {
             File file = new File(path);
-            file.delete();
-            finish();
+            if (file.delete()) finish();
 
         } catch (Exception e) {
             e.printStackTrace();

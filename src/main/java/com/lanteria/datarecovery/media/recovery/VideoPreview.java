@@ -114,8 +114,7 @@ public class VideoPreview extends AppCompatActivity {
 
         try {
             File file = new File(path);
-            file.delete();
-            finish();
+            if (file.delete()) finish();
 
         } catch (Exception e) {
             e.printStackTrace();

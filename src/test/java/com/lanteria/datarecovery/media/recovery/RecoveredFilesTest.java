@@ -2,6 +2,7 @@ package com.lanteria.datarecovery.media.recovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.lanteria.datarecovery.media.recovery.ui.activity.DataRecoveryActivity;
 import com.lanteria.datarecovery.media.recovery.ui.activity.StartingActivity;
@@ -97,6 +101,27 @@ public class RecoveredFilesTest {
         Activity audio = openList(R.id.btnAudio);
         assertEquals(View.GONE, audio.findViewById(R.id.not_found_layout).getVisibility());
         assertEquals(1, ((RecyclerView) audio.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recoveredFilesOpenWhenTheAdFailsToShow() {
+        InterstitialHelper.interstitialAd = new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(3, "The app is not in the foreground.", "com.google.android.gms.ads"));
+            }
+        };
+        StartingActivity home = Robolectric.setupActivity(StartingActivity.class);
+        home.findViewById(R.id.btnRecoveredFiles).performClick();
+        assertEquals(DataRecoveryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(InterstitialHelper.interstitialAd);
     }
 
     @Test

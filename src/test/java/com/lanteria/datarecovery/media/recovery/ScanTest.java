@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanteria.datarecovery.media.recovery.model.modul.recoveryaudio.AlbumAudioActivity;
+import com.lanteria.datarecovery.media.recovery.model.modul.recoveryaudio.Model.AlbumAudio;
 import com.lanteria.datarecovery.media.recovery.model.modul.recoveryphoto.AlbumPhotoActivity;
 import com.lanteria.datarecovery.media.recovery.model.modul.recoveryvideo.AlbumVideoActivity;
 import com.lanteria.datarecovery.media.recovery.model.modul.recoveryvideo.Model.VideoModel;
@@ -23,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -68,6 +73,28 @@ public class ScanTest {
         assertEquals(1_700_000_000_000L, MainActivity.mAlbumAudio.get(0).getListPhoto().get(0).getLastModified());
     }
 
+    /**
+     * The walk below R: a folder's files listed before its subfolder stay in the folder's album.
+     */
+    @Test
+    public void folderWalkKeepsEachFolderItsOwnFiles() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        File sub = new File(music, "Sub");
+        assertTrue(sub.mkdirs());
+        File a = new File(music, "a.mp3");
+        File b = new File(sub, "b.mp3");
+        Files.write(a.toPath(), new byte[10001]);
+        Files.write(b.toPath(), new byte[10001]);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity.mAlbumAudio.clear();
+        activity.new ScanAsyncTask(2).checkFileOfDirectoryAudio(music.getPath(), new File[]{a, sub});
+        assertEquals(2, MainActivity.mAlbumAudio.size());
+        for (AlbumAudio album : MainActivity.mAlbumAudio) {
+            assertEquals(1, album.getListPhoto().size());
+            assertEquals(album.getStr_folder(), new File(album.getListPhoto().get(0).getPathPhoto()).getParent());
+        }
+    }
+
     @Test
     public void scansOverNothingSayNothingWasFound() throws Exception {
         assertNoFile(scan(R.id.btnPhoto, "Analyzing…"), "No Photo Found");
@@ -93,10 +120,13 @@ public class ScanTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cvScanning).getVisibility());
 
+        Media.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera", "a.mp4", new byte[]{1}, 1000);
         activity.findViewById(R.id.btnVideo).performClick();
         activity.onBackPressed();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnNo).performClick();
+        Thread.sleep(1000);
+        assertTrue(MainActivity.mAlbumVideo.isEmpty());
         assertFalse(confirm.isShowing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cvScanning).getVisibility());

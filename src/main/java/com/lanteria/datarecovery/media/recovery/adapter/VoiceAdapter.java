@@ -54,6 +54,7 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.MyHolder> {
             holder.length.setText(Common.getDuration(file));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.length.setText("");
         }
 
         holder.name.setText(file.getName());

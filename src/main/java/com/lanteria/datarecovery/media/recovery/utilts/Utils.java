@@ -46,7 +46,7 @@ public class Utils {
     }
 
     /**
-     * A path that is not a directory gives an empty array.
+     * A path that is not a directory, or a directory that can't be listed, gives an empty array.
      */
     public static File[] getFileList(String path) {
         File directory = new File(path);
@@ -56,7 +56,7 @@ public class Utils {
         } else {
             files = new File[0];
         }
-        return files;
+        return files != null ? files : new File[0];
     }
 
     public static String getFileTitle(String filePath) {

@@ -211,6 +211,7 @@ public class MainActivity extends AppCompatActivity {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return null;
             }
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
             StringBuilder append = new StringBuilder().append("root = ").append(root);
@@ -268,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
             ContentResolver contentResolver = getContentResolver();
             Cursor cursor = contentResolver.query(external, projection, null, null, new StringBuilder().append(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME).append(" DESC").toString());
             HashMap<String, ArrayList<PhotoModel>> hashMap = new HashMap();
-            while (cursor.moveToNext()) {
+            while (!isCancelled() && cursor.moveToNext()) {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
@@ -294,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
                         if (!folder1.contains(Utils.getPhotoPathSave("Recovery_LanteRia"))) {
                             AlbumPhoto folder = new AlbumPhoto();
                             folder.setStr_folder(folder1);
-                            folder.setLastModified(new File(folder1).lastModified());
+                            folder.setLastModified(new File(pictures.get(0).getPathPhoto()).getParentFile().lastModified());
                             pictures.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
                             folder.setListPhoto(pictures);
                             mAlbumPhoto.add(folder);
@@ -311,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
             ContentResolver contentResolver = getContentResolver();
             Cursor cursor = contentResolver.query(external, projection, null, null, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " DESC");
             HashMap<String, ArrayList<VideoModel>> hashMap = new HashMap();
-            while (cursor.moveToNext()) {
+            while (!isCancelled() && cursor.moveToNext()) {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
@@ -338,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
                         if (!folder1.contains(Utils.getVideoPathSave("Recovery_LanteRia"))) {
                             AlbumVideo folder = new AlbumVideo();
                             folder.setStr_folder(folder1);
-                            folder.setLastModified(new File(folder1).lastModified());
+                            folder.setLastModified(new File(pictures.get(0).getPathPhoto()).getParentFile().lastModified());
                             pictures.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
                             folder.setListPhoto(pictures);
                             mAlbumVideo.add(folder);
@@ -349,8 +350,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         public void checkFileOfDirectoryImage(String filePath, File[] f_list) {
+            ArrayList<PhotoModel> listPhoto = new ArrayList<>();
             int i = 0;
-            while (i < f_list.length) {
+            while (i < f_list.length && !isCancelled()) {
                 if (f_list[i].isDirectory()) {
                     String p_path = f_list[i].getPath();
                     File[] list = Utils.getFileList(f_list[i].getPath());
@@ -423,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
             ContentResolver contentResolver = getContentResolver();
             Cursor cursor = contentResolver.query(external, projection, null, null, new StringBuilder().append(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME).append(" DESC").toString());
             HashMap<String, ArrayList<AudioModel>> hashMap = new HashMap();
-            while (cursor.moveToNext()) {
+            while (!isCancelled() && cursor.moveToNext()) {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
@@ -448,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
                         if (!folder1.contains(Utils.getAudioPathSave("Recovery_LanteRia"))) {
                             AlbumAudio folder = new AlbumAudio();
                             folder.setStr_folder(folder1);
-                            folder.setLastModified(new File(folder1).lastModified());
+                            folder.setLastModified(new File(pictures.get(0).getPathPhoto()).getParentFile().lastModified());
                             pictures.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
                             folder.setListPhoto(pictures);
                             mAlbumAudio.add(folder);
@@ -461,8 +463,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         public void checkFileOfDirectoryVideo(String filePath, File[] f_list) {
+            ArrayList<VideoModel> listVideo = new ArrayList<>();
             if (f_list != null) {
                 for (File value : f_list) {
+                    if (isCancelled()) return;
                     String string;
                     if (value.isDirectory()) {
                         String p_path = value.getPath();
@@ -482,9 +486,14 @@ public class MainActivity extends AppCompatActivity {
                                     retriever.extractMetadata(
                                             MediaMetadataRetriever.METADATA_KEY_DURATION);
                             duration = Long.parseLong(time);
-                            retriever.release();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         listVideo.add(new VideoModel(value.getPath(), file.lastModified(), file.length(), string, Utils.convertDuration(duration)));
                         number++;
@@ -524,8 +533,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         public void checkFileOfDirectoryAudio(String filePath, File[] f_list) {
-
+            ArrayList<AudioModel> listAudio = new ArrayList<>();
             for (File value : f_list) {
+                if (isCancelled()) return;
                 if (value.isDirectory()) {
                     String p_path = value.getPath();
                     File[] list = Utils.getFileList(value.getPath());
@@ -597,7 +607,7 @@ public class MainActivity extends AppCompatActivity {
             InputStream is = null;
             StringBuilder output = new StringBuilder();
             try {
-                java.lang.Process process = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                java.lang.Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
                 process.waitFor();
                 is = process.getInputStream();
                 byte[] buffer = new byte[1024];
