@@ -118,9 +118,6 @@ public class MainActivity extends AppCompatActivity {
 
 
     public class ScanAsyncTask extends AsyncTask<Void, Integer, Void> {
-        ArrayList<PhotoModel> listPhoto = new ArrayList<>();
-        ArrayList<VideoModel> listVideo = new ArrayList<>();
-        ArrayList<AudioModel> listAudio = new ArrayList<>();
         int typeScan;
         int number = 0;
 
