@@ -33,13 +33,13 @@ public class ImagePreview extends AppCompatActivity {
         Utils.setLocale(this, SharePreferenceUtils.getInstance(this).getLanguage());
         setContentView(R.layout.activity_image_preview);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        ImageView image = (ImageView) this.findViewById(R.id.image);
+        ImageView image = this.findViewById(R.id.image);
 
         path = getIntent().getStringExtra("path");
 

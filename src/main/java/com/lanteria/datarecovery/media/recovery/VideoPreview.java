@@ -35,15 +35,15 @@ public class VideoPreview extends AppCompatActivity {
         Utils.setLocale(this, SharePreferenceUtils.getInstance(this).getLanguage());
         setContentView(R.layout.activity_video_preview);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        UniversalVideoView videoView = (UniversalVideoView) findViewById(R.id.video_view);
+        UniversalVideoView videoView = findViewById(R.id.video_view);
 
-        UniversalMediaController universalMediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+        UniversalMediaController universalMediaController = findViewById(R.id.media_controller);
 
         path = getIntent().getStringExtra("path");
 

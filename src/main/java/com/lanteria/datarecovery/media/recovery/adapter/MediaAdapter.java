@@ -69,8 +69,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MyHolder> {
         public MyHolder(@NonNull View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.image);
-            play = (ImageView) itemView.findViewById(R.id.play_item);
+            image = itemView.findViewById(R.id.image);
+            play = itemView.findViewById(R.id.play_item);
 
             itemView.setOnClickListener(this);
         }

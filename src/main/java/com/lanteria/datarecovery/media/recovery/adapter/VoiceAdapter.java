@@ -73,10 +73,10 @@ public class VoiceAdapter extends RecyclerView.Adapter<VoiceAdapter.MyHolder> {
         public MyHolder(@NonNull View itemView) {
             super(itemView);
 
-            play = (ImageView) itemView.findViewById(R.id.voice_image);
-            date = (TextView) itemView.findViewById(R.id.date);
-            name = (TextView) itemView.findViewById(R.id.name);
-            length = (TextView) itemView.findViewById(R.id.length);
+            play = itemView.findViewById(R.id.voice_image);
+            date = itemView.findViewById(R.id.date);
+            name = itemView.findViewById(R.id.name);
+            length = itemView.findViewById(R.id.length);
 
             itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(context, VideoPreview.class);

@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                 long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)) * 1000;
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-                Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (long) id);
+                Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 
                 ArrayList<PhotoModel> folderItems = hashMap.get(folderName);
                 if (folderItems == null) folderItems = new ArrayList<>();
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
                 long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED)) * 1000;
                 long durationInMillis = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (long) id);
+                Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
 
                 ArrayList<VideoModel> folderItems = hashMap.get(folderName);
                 if (folderItems == null) folderItems = new ArrayList<>();
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
                 String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                 long last_modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)) * 1000;
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-                Uri contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, (long) id);
+                Uri contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
 
                 ArrayList<AudioModel> folderItems = hashMap.get(folderName);
                 if (folderItems == null) folderItems = new ArrayList<>();

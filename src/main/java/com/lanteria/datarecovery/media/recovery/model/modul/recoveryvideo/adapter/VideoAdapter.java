@@ -105,13 +105,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            tvSize = (TextView) view.findViewById(R.id.tvSize);
-            tvType = (TextView) view.findViewById(R.id.tvType);
-            play = (SquareImageView) view.findViewById(R.id.play);
-            ivPhoto = (SquareImageView) view.findViewById(R.id.iv_image);
-            cbSelected = (AppCompatCheckBox) view.findViewById(R.id.cbSelected);
-            album_card = (RelativeLayout) view.findViewById(R.id.album_card);
+            tvDate = view.findViewById(R.id.tvDate);
+            tvSize = view.findViewById(R.id.tvSize);
+            tvType = view.findViewById(R.id.tvType);
+            play = view.findViewById(R.id.play);
+            ivPhoto = view.findViewById(R.id.iv_image);
+            cbSelected = view.findViewById(R.id.cbSelected);
+            album_card = view.findViewById(R.id.album_card);
         }
     }
 }
