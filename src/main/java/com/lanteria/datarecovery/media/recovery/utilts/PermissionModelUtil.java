@@ -17,7 +17,7 @@ public class PermissionModelUtil {
      * is OS API level 29 or lower?
      */
     public static boolean isSdk29OrLess() {
-        return Build.VERSION.SDK_INT <= 29;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q;
     }
 
     public static boolean hasStoragePermission(Context c) {

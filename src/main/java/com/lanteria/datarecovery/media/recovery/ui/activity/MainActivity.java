@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void scanType(int typeScan) {
         if (mScanAsyncTask != null && mScanAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
-            Toast.makeText(MainActivity.this, getString(R.string.scan_wait), 1).show();
+            Toast.makeText(MainActivity.this, getString(R.string.scan_wait), Toast.LENGTH_LONG).show();
         } else {
             mAlbumAudio.clear();
             mAlbumPhoto.clear();
