@@ -188,14 +188,11 @@ public class MainActivity extends AppCompatActivity {
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             if (typeScan == 0) {
-                String hd = getString(R.string.photos) + ": " + values[0];
-                binding.tvNumber.setText(hd);
+                binding.tvNumber.setText(getString(R.string.photos) + ": " + values[0]);
             } else if (typeScan == 1) {
-                String hd = getString(R.string.video) + ": " + values[0];
-                binding.tvNumber.setText(hd);
+                binding.tvNumber.setText(getString(R.string.video) + ": " + values[0]);
             } else if (typeScan == 2) {
-                String hd = getString(R.string.audio) + ": " + values[0];
-                binding.tvNumber.setText(hd);
+                binding.tvNumber.setText(getString(R.string.audio) + ": " + values[0]);
             }
 
 
@@ -211,7 +208,6 @@ public class MainActivity extends AppCompatActivity {
                 return null;
             }
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-            StringBuilder append = new StringBuilder().append("root = ").append(root);
             if (typeScan == 0) {
                 if (Utils.isRorAbove()) {
                     imagesUsingMediaStore();
@@ -264,8 +260,8 @@ public class MainActivity extends AppCompatActivity {
             String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATE_TAKEN};
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = getContentResolver();
-            Cursor cursor = contentResolver.query(external, projection, null, null, new StringBuilder().append(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME).append(" DESC").toString());
-            HashMap<String, ArrayList<PhotoModel>> hashMap = new HashMap();
+            Cursor cursor = contentResolver.query(external, projection, null, null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC");
+            HashMap<String, ArrayList<PhotoModel>> hashMap = new HashMap<>();
             while (!isCancelled() && cursor.moveToNext()) {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -308,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
             Uri external = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = getContentResolver();
             Cursor cursor = contentResolver.query(external, projection, null, null, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " DESC");
-            HashMap<String, ArrayList<VideoModel>> hashMap = new HashMap();
+            HashMap<String, ArrayList<VideoModel>> hashMap = new HashMap<>();
             while (!isCancelled() && cursor.moveToNext()) {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
@@ -420,8 +416,8 @@ public class MainActivity extends AppCompatActivity {
             String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATE_MODIFIED, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.BUCKET_DISPLAY_NAME, MediaStore.Audio.Media.BUCKET_ID, MediaStore.Audio.Media.DATE_TAKEN};
             Uri external = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = getContentResolver();
-            Cursor cursor = contentResolver.query(external, projection, null, null, new StringBuilder().append(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME).append(" DESC").toString());
-            HashMap<String, ArrayList<AudioModel>> hashMap = new HashMap();
+            Cursor cursor = contentResolver.query(external, projection, null, null, MediaStore.Audio.Media.BUCKET_DISPLAY_NAME + " DESC");
+            HashMap<String, ArrayList<AudioModel>> hashMap = new HashMap<>();
             while (!isCancelled() && cursor.moveToNext()) {
                 long p_size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String p_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));

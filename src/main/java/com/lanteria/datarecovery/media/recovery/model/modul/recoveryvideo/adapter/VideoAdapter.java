@@ -93,8 +93,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "video/*");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        final Intent activityIntent = Intent.createChooser(intent, "Complete action using");
-        context.startActivity(activityIntent);
+        context.startActivity(Intent.createChooser(intent, "Complete action using"));
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
