@@ -46,11 +46,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        private final ItemLanguageBinding itemView;
+        private final ItemLanguageBinding binding;
 
-        public ViewHolder(ItemLanguageBinding itemView) {
-            super(itemView.getRoot());
-            this.itemView = itemView;
+        public ViewHolder(ItemLanguageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         private void bind(int position) {
@@ -58,11 +58,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
                 languages.get(position).setSelected(true);
                 lastItemIndex = position;
             }
-            itemView.cbSelected.setChecked(languages.get(position).isSelected());
-            itemView.ivFlag.setImageResource(languages.get(position).getFlagDrawableId());
-            itemView.language.setText(languages.get(position).getName());
+            binding.cbSelected.setChecked(languages.get(position).isSelected());
+            binding.ivFlag.setImageResource(languages.get(position).getFlagDrawableId());
+            binding.language.setText(languages.get(position).getName());
 
-            itemView.getRoot().setOnClickListener(view -> {
+            binding.getRoot().setOnClickListener(view -> {
                 if (lastItemIndex != getAbsoluteAdapterPosition()) {
                     languages.get(lastItemIndex).setSelected(false);
                     languages.get(getAbsoluteAdapterPosition()).setSelected(true);

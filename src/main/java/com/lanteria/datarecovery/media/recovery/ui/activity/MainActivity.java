@@ -281,13 +281,13 @@ public class MainActivity extends AppCompatActivity {
             cursor.close();
             for (Map.Entry<String, ArrayList<PhotoModel>> entry : hashMap.entrySet()) {
 
-                String folder1 = entry.getKey();
+                String folderName = entry.getKey();
                 ArrayList<PhotoModel> pictures = entry.getValue();
                 if (!pictures.isEmpty()) {
-                    if (folder1 != null) {
-                        if (!folder1.contains(Utils.getPhotoPathSave("Recovery_LanteRia"))) {
+                    if (folderName != null) {
+                        if (!folderName.contains(Utils.getPhotoPathSave("Recovery_LanteRia"))) {
                             AlbumPhoto folder = new AlbumPhoto();
-                            folder.setStr_folder(folder1);
+                            folder.setStr_folder(folderName);
                             folder.setLastModified(new File(pictures.get(0).getPathPhoto()).getParentFile().lastModified());
                             pictures.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
                             folder.setListPhoto(pictures);
@@ -325,16 +325,16 @@ public class MainActivity extends AppCompatActivity {
             cursor.close();
             for (Map.Entry<String, ArrayList<VideoModel>> entry : hashMap.entrySet()) {
 
-                String folder1 = entry.getKey();
-                ArrayList<VideoModel> pictures = entry.getValue();
-                if (!pictures.isEmpty()) {
-                    if (folder1 != null) {
-                        if (!folder1.contains(Utils.getVideoPathSave("Recovery_LanteRia"))) {
+                String folderName = entry.getKey();
+                ArrayList<VideoModel> videos = entry.getValue();
+                if (!videos.isEmpty()) {
+                    if (folderName != null) {
+                        if (!folderName.contains(Utils.getVideoPathSave("Recovery_LanteRia"))) {
                             AlbumVideo folder = new AlbumVideo();
-                            folder.setStr_folder(folder1);
-                            folder.setLastModified(new File(pictures.get(0).getPathPhoto()).getParentFile().lastModified());
-                            pictures.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
-                            folder.setListPhoto(pictures);
+                            folder.setStr_folder(folderName);
+                            folder.setLastModified(new File(videos.get(0).getPathPhoto()).getParentFile().lastModified());
+                            videos.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
+                            folder.setListPhoto(videos);
                             mAlbumVideo.add(folder);
                         }
                     }
@@ -436,16 +436,16 @@ public class MainActivity extends AppCompatActivity {
             cursor.close();
             for (Map.Entry<String, ArrayList<AudioModel>> entry : hashMap.entrySet()) {
 
-                String folder1 = entry.getKey();
-                ArrayList<AudioModel> pictures = entry.getValue();
-                if (!pictures.isEmpty()) {
-                    if (folder1 != null) {
-                        if (!folder1.contains(Utils.getAudioPathSave("Recovery_LanteRia"))) {
+                String folderName = entry.getKey();
+                ArrayList<AudioModel> audios = entry.getValue();
+                if (!audios.isEmpty()) {
+                    if (folderName != null) {
+                        if (!folderName.contains(Utils.getAudioPathSave("Recovery_LanteRia"))) {
                             AlbumAudio folder = new AlbumAudio();
-                            folder.setStr_folder(folder1);
-                            folder.setLastModified(new File(pictures.get(0).getPathPhoto()).getParentFile().lastModified());
-                            pictures.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
-                            folder.setListPhoto(pictures);
+                            folder.setStr_folder(folderName);
+                            folder.setLastModified(new File(audios.get(0).getPathPhoto()).getParentFile().lastModified());
+                            audios.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
+                            folder.setListPhoto(audios);
                             mAlbumAudio.add(folder);
                         }
                     }
@@ -460,16 +460,16 @@ public class MainActivity extends AppCompatActivity {
             if (f_list != null) {
                 for (File value : f_list) {
                     if (isCancelled()) return;
-                    String string;
+                    String extension;
                     if (value.isDirectory()) {
                         String p_path = value.getPath();
-                        File[] f_list1 = Utils.getFileList(value.getPath());
-                        if (f_list1 != null && f_list1.length > 0)
-                            checkFileOfDirectoryVideo(p_path, f_list1);
+                        File[] list = Utils.getFileList(value.getPath());
+                        if (list != null && list.length > 0)
+                            checkFileOfDirectoryVideo(p_path, list);
 
                     } else if (value.getPath().endsWith(".3gp") || value.getPath().endsWith(".mp4") || value.getPath().endsWith(".mkv") || value.getPath().endsWith(".flv")) {
                         File file = new File(value.getPath());
-                        string = value.getPath().substring(value.getPath().lastIndexOf(".") + 1);
+                        extension = value.getPath().substring(value.getPath().lastIndexOf(".") + 1);
                         long duration = 0L;
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        listVideo.add(new VideoModel(value.getPath(), file.lastModified(), file.length(), string, Utils.convertDuration(duration)));
+                        listVideo.add(new VideoModel(value.getPath(), file.lastModified(), file.length(), extension, Utils.convertDuration(duration)));
                         number++;
                         publishProgress(number);
 
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity {
 
     public String[] getExternalStorageDirectories() {
         List<String> results = new ArrayList<String>();
-        int i1;
+        int i;
         File[] externalDirs = getExternalFilesDirs(null);
         if (externalDirs != null && externalDirs.length > 0) {
             for (File file : externalDirs) {
@@ -627,8 +627,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         String[] storageDirectories = new String[results.size()];
-        for (i1 = 0; i1 < results.size(); i1++) {
-            storageDirectories[i1] = results.get(i1);
+        for (i = 0; i < results.size(); i++) {
+            storageDirectories[i] = results.get(i);
 
         }
 
@@ -662,10 +662,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void closingBackGroundProcess() {
         Dialog dialog = new Dialog(this);
-        DialogConfirmationBinding bindingC = DialogConfirmationBinding.inflate(LayoutInflater.from(this));
-        dialog.setContentView(bindingC.getRoot());
-        bindingC.btnYes.setOnClickListener(v -> dialog.dismiss());
-        bindingC.btnNo.setOnClickListener(v -> {
+        DialogConfirmationBinding dialogBinding = DialogConfirmationBinding.inflate(LayoutInflater.from(this));
+        dialog.setContentView(dialogBinding.getRoot());
+        dialogBinding.btnYes.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.btnNo.setOnClickListener(v -> {
             mScanAsyncTask.cancel(true);
             binding.cvScanning.setVisibility(View.GONE);
             binding.scrollView.setVisibility(View.VISIBLE);
@@ -677,11 +677,11 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 0.90F);
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bindingC.getRoot().getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) dialogBinding.getRoot().getLayoutParams();
         params.width =width;
         params.gravity= Gravity.CENTER;
         dialog.show();
-        bindingC.getRoot().setLayoutParams(params);
+        dialogBinding.getRoot().setLayoutParams(params);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

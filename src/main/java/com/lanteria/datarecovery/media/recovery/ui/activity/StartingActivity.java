@@ -66,9 +66,9 @@ public class StartingActivity extends AppCompatActivity {
         Utils.checkForUpdate(this);
         // The ads-free offer is built and shown on every onCreate, including after recreate().
         Dialog dialog=new Dialog(this);
-        DialogAdsFreeVersionBinding binding1=DialogAdsFreeVersionBinding.inflate(LayoutInflater.from(this));
-        dialog.setContentView(binding1.getRoot());
-        binding1.btnGetAdsFree.setOnClickListener(v->{
+        DialogAdsFreeVersionBinding dialogBinding=DialogAdsFreeVersionBinding.inflate(LayoutInflater.from(this));
+        dialog.setContentView(dialogBinding.getRoot());
+        dialogBinding.btnGetAdsFree.setOnClickListener(v->{
             startActivity(
                     new Intent(
                             Intent.ACTION_VIEW,
@@ -80,20 +80,20 @@ public class StartingActivity extends AppCompatActivity {
             );
             dialog.dismiss();
         });
-        binding1.btnCancel.setOnClickListener(v->dialog.dismiss());
+        dialogBinding.btnCancel.setOnClickListener(v->dialog.dismiss());
         // Not cancelable, so only the two buttons close it.
         dialog.setCancelable(false);
         // 90% of the full screen width, e.g. 1080 px gives 972 px.
         int width=(int)(Resources.getSystem().getDisplayMetrics().widthPixels*0.9f);
         // The cast holds because setContentView has already put the root inside the dialog's
         // FrameLayout content view.
-        FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) binding1.getRoot().getLayoutParams();
+        FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) dialogBinding.getRoot().getLayoutParams();
         params.width=width;
         params.gravity= Gravity.CENTER;
         // Do not show a dialog on an activity that is already finishing.
         if(!StartingActivity.this.isFinishing())
             dialog.show();
-        binding1.getRoot().setLayoutParams(params);
+        dialogBinding.getRoot().setLayoutParams(params);
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background leaves only the layout's own background visible.

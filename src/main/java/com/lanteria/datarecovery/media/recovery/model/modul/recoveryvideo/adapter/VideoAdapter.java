@@ -36,23 +36,23 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         this.listPhoto = listPhoto;
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_video_new, viewGroup, false));
     }
 
-    public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
-        VideoModel dataList = listPhoto.get(i);
+    public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
+        VideoModel video = listPhoto.get(position);
 
-        String dateAndDuration = DateFormat.getDateInstance().format(dataList.getLastModified()) + "  " + dataList.getTimeDuration();
+        String dateAndDuration = DateFormat.getDateInstance().format(video.getLastModified()) + "  " + video.getTimeDuration();
         myViewHolder.tvDate.setText(dateAndDuration);
-        myViewHolder.cbSelected.setChecked(dataList.getIsCheck());
-        myViewHolder.tvSize.setText(Utils.formatSize(dataList.getSizePhoto()));
-        myViewHolder.tvType.setText(dataList.getTypeFile());
-        myViewHolder.play.setOnClickListener(view -> openFile(listPhoto.get(i).getPathPhoto()));
+        myViewHolder.cbSelected.setChecked(video.getIsCheck());
+        myViewHolder.tvSize.setText(Utils.formatSize(video.getSizePhoto()));
+        myViewHolder.tvType.setText(video.getTypeFile());
+        myViewHolder.play.setOnClickListener(view -> openFile(listPhoto.get(position).getPathPhoto()));
 
         try {
             Glide.with(context)
-                    .load("file://" + dataList.getPathPhoto())
+                    .load("file://" + video.getPathPhoto())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .centerCrop()
@@ -64,9 +64,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         myViewHolder.itemView.setOnClickListener(view -> {
             myViewHolder.cbSelected.setChecked(!myViewHolder.cbSelected.isChecked());
-            dataList.setIsCheck(myViewHolder.cbSelected.isChecked());
+            video.setIsCheck(myViewHolder.cbSelected.isChecked());
         });
-        myViewHolder.cbSelected.setOnClickListener(view -> dataList.setIsCheck(myViewHolder.cbSelected.isChecked()));
+        myViewHolder.cbSelected.setOnClickListener(view -> video.setIsCheck(myViewHolder.cbSelected.isChecked()));
     }
 
     public int getItemCount() {
