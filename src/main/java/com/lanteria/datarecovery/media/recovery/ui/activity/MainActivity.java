@@ -389,11 +389,10 @@ public class MainActivity extends AppCompatActivity {
                     folder.setStr_folder(filePath);
                     folder.setLastModified(new File(filePath).lastModified());
                     listPhoto.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
-                    folder.setListPhoto((ArrayList<PhotoModel>) listPhoto.clone());
+                    folder.setListPhoto(listPhoto);
                     mAlbumPhoto.add(folder);
                 }
             }
-            listPhoto.clear();
         }
 
         public void getSdCardImage() {
@@ -501,12 +500,11 @@ public class MainActivity extends AppCompatActivity {
                         folder.setStr_folder(filePath);
                         folder.setLastModified(new File(filePath).lastModified());
                         listVideo.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
-                        folder.setListPhoto((ArrayList<VideoModel>) listVideo.clone());
+                        folder.setListPhoto(listVideo);
 
                         mAlbumVideo.add(folder);
                     }
                 }
-                listVideo.clear();
             }
         }
 
@@ -554,11 +552,10 @@ public class MainActivity extends AppCompatActivity {
                     folder.setStr_folder(filePath);
                     folder.setLastModified(new File(filePath).lastModified());
                     listAudio.sort((o1, o2) -> Long.compare(o2.getLastModified(), o1.getLastModified()));
-                    folder.setListPhoto((ArrayList<AudioModel>) listAudio.clone());
+                    folder.setListPhoto(listAudio);
                     mAlbumAudio.add(folder);
                 }
             }
-            listAudio.clear();
         }
 
         public void getSdCardAudio() {
